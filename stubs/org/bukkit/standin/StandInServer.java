@@ -72,8 +72,10 @@ public final class StandInServer implements PluginManager {
 		}
 		if (words[0].equals("as") && words.length > 2) {
 			Player player = getOfflinePlayer(words[1]);
-			players.set(player.getUniqueId().toString(), player.getName());
-			players.save(PLAYERS);
+			if (!players.contains(player.getUniqueId().toString())) {
+				players.set(player.getUniqueId().toString(), player.getName());
+				players.save(PLAYERS);
+			}
 			sender = player;
 			words = Arrays.copyOfRange(words, 2, words.length);
 		}
