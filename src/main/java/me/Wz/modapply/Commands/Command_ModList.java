@@ -38,7 +38,7 @@ public class Command_ModList implements CommandExecutor {
 			for(String s : cfg.getConfigurationSection("appeals.").getKeys(false)) {
 				sender.sendMessage(Main.getPrefix() + "§8- §a" + Bukkit.getOfflinePlayer(UUID.fromString(s)).getName());
 			}
-			return false;
+			return true;
 		}else if(args.length == 1) {
 			// Entries are keyed by UUID, so the typed name is resolved to one before lookup.
 			if(!cfg.contains("appeals." + Bukkit.getOfflinePlayer(args[0]).getUniqueId())) {
@@ -49,6 +49,7 @@ public class Command_ModList implements CommandExecutor {
 			sender.sendMessage(Main.getPrefix() + "§3Want mod: §e" + cfg.getString("appeals." + Bukkit.getOfflinePlayer(args[0]).getUniqueId().toString() + ".Answer.1"));
 			sender.sendMessage(Main.getPrefix() + "§3Real name: §e" + cfg.getString("appeals." + Bukkit.getOfflinePlayer(args[0]).getUniqueId().toString() + ".Answer.2"));
 			sender.sendMessage(Main.getPrefix() + "§3Contact You?: §e" + cfg.getString("appeals." + Bukkit.getOfflinePlayer(args[0]).getUniqueId().toString() + ".Answer.3"));
+			return true;
 		}else if(args.length == 2) {
 			// Only the exact lowercase word "remove" deletes; any other two-argument form just
 			// prints usage.
